@@ -674,7 +674,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     cumulativeScores[2] = superLevel;
                     GameUtil.saveRecords(cumulativeScores);
                     running = false;
-                    JMIDlet.quitApp();
+                    JMIDlet.exitApp();
                 } else if (keyCode == -7) {
                     currentState = STATE_COURSE;
                     GameUtil.clearImageCache();
