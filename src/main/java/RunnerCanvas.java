@@ -384,14 +384,14 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     }
                     if (leftObstacleFrame == obstacleAnimationLength) {
                         leftObstacleFrame = 0;
-                        leftObstacleLane = GameUtil.randomInt(0, 2);
+                        leftObstacleLane = GameUtil.randomInt(0, 3);
                     }
 
                     if (rightObstacleFrame > 0) {
                         rightObstacleFrame++;
                         if (rightObstacleFrame == obstacleAnimationLength + 7) {
                             rightObstacleFrame = 0;
-                            rightObstacleLane = GameUtil.randomInt(0, 2);
+                            rightObstacleLane = GameUtil.randomInt(0, 3);
                         }
                     }
 
@@ -523,7 +523,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     keyPressed(-7);
                     return;
                 }
-                return;
+                break;
 
             case STATE_GAMEPLAY:
                 // 右下角暂停
@@ -684,7 +684,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
                         case 0:
                             GameUtil.clearImageCache();
-                            currentState = STATE_GAMEPLAY;
+                            currentState = STATE_MAP_SELECT;
                             break; // NEW GAME
                         case 1: GameUtil.clearImageCache(); currentState = STATE_SHOP;      break; // 商城
                         case 2: GameUtil.clearImageCache(); currentState = STATE_ABOUT;  break; // HELP
@@ -771,6 +771,9 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     currentState = STATE_MAIN_MENU;
                     soundPlayer.playMidi("menu", (byte) -1);
                     GameUtil.clearImageCache();
+                }
+                else if (keyCode == -5 || keyCode == 53) {
+                    currentState = STATE_OPTIONS;
                 }
                 break;
 
