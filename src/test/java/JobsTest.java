@@ -19,12 +19,6 @@ public class JobsTest {
         if (phone != null) phone.stop();
     }
 
-    /** Starts the game with its loop stopped, for a test that drives the screens by keys and frames alone. */
-    private void startStill() throws Exception {
-        phone = Phone.start();
-        phone.stop();
-    }
-
     /** One frame of play with the given fields set over a quiet track; returns the state it leads to. */
     private int play(Object... fields) {
         phone.go("STATE_GAMEPLAY");
@@ -38,7 +32,7 @@ public class JobsTest {
 
     @Test
     public void startShowsTheSoundQuestionAndLoadsTheSavedRecords() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         assertSame(phone.canvas, Display.getDisplay(phone.midlet).getCurrent());
         phone.shows("STATE_AUDIO_SPLASH");
         phone.expect("totalCoins", 0, "highScore1", 0);
@@ -56,7 +50,7 @@ public class JobsTest {
 
     @Test
     public void soundQuestionSetsTheMusicAndLeadsToTheMenu() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.key(-6);
         phone.shows("STATE_START_SCREEN");
         assertEquals(true, phone.value("soundPlayer.soundEnabled"));
@@ -72,7 +66,7 @@ public class JobsTest {
 
     @Test
     public void mainMenuMovesItsCursorAndOpensEachItem() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.key(-7, 48);
         phone.keys("selectedMenuIndex", -1, 3, -2, 0, 56, 1, 50, 0);
 
@@ -93,7 +87,7 @@ public class JobsTest {
 
     @Test
     public void mapSelectionCyclesTheMapsAndStartsAFreshRun() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.key(-7, 48, -5);
         phone.shows("STATE_MAP_SELECT");
         phone.keys("mapIndex", -3, 3, 54, 1, -4, 2, 52, 1);
@@ -137,7 +131,7 @@ public class JobsTest {
 
     @Test
     public void treesFireAndTreeWallsEndTheRunUnlessJumpedPassedOrSuper() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         int playing = phone.get("STATE_GAMEPLAY");
         int score = phone.get("STATE_SCORE");
 
@@ -162,7 +156,7 @@ public class JobsTest {
 
     @Test
     public void resumeQuestionSpendsALifeOrGoesToTheScore() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.go("STATE_RESUME_CONFIRM");
         phone.set("lives", 2, "startCountdown", 0, "superTimer", 30);
         phone.key(-6);
@@ -177,7 +171,7 @@ public class JobsTest {
 
     @Test
     public void scoreScreenBanksTheCoinsEntersTheDistanceAndPlaysAgainOrLeaves() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.set("totalCoins", 10, "itemCount", 7, "distance", 123.5f);
         phone.go("STATE_SCORE");
         phone.key(-6);
@@ -193,7 +187,7 @@ public class JobsTest {
 
     @Test
     public void pauseResumesOrLeavesAndItsOptionsSwitchMusicPlayAndGoToTheMenu() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.go("STATE_GAMEPLAY");
         phone.set("startCountdown", 0, "distance", 80f);
         phone.key(-7);
@@ -227,7 +221,7 @@ public class JobsTest {
 
     @Test
     public void shopSellsThreeLevelsOfEachUpgradeAtTheirPricesAndPowerUpsLastByLevel() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.go("STATE_SHOP");
         String[] levels = {"speedLevel", "livesLevel", "superLevel"};
         int[][] prices = {{100, 200, 400}, {100, 500, 1000}, {100, 300, 700}};
@@ -264,7 +258,7 @@ public class JobsTest {
 
     @Test
     public void helpHighScoresAndCoursePagesReturnToTheMenuAndHighScoresKeepTheirRules() throws Exception {
-        startStill();
+        phone = Phone.startStill();
         phone.go("STATE_ABOUT");
         phone.key(-5);
         phone.shows("STATE_MAIN_MENU");

@@ -50,6 +50,13 @@ final class Phone {
         return restart();
     }
 
+    /** Starts the game with its loop stopped, for a test that drives the screens by keys and frames alone. */
+    static Phone startStill() throws Exception {
+        Phone phone = start();
+        phone.stop();
+        return phone;
+    }
+
     /** Starts the game again on the same phone, which keeps its records. */
     static Phone restart() throws Exception {
         emulator.initMIDlet(true);

@@ -10,8 +10,7 @@ public class RulesTest {
 
     @Test
     public void eachStreamRollsItsEventsByTheTable() throws Exception {
-        Phone phone = Phone.start();
-        phone.stop();
+        Phone phone = Phone.startStill();
         int[] roll = {0};
         phone.fixRandom(() -> roll[0] - 1); // randomInt(1, 100) then gives the roll
         phone.go("STATE_GAMEPLAY");
@@ -38,7 +37,6 @@ public class RulesTest {
             phone.frame();
             phone.expect("leftEvent", row[1]);
         }
-        phone.stop();
     }
 
     @Test
