@@ -292,4 +292,100 @@ public class JobsTest {
         phone = Phone.restart();
         phone.expect("totalCoins", 321, "speedLevel", 1, "livesLevel", 2, "superLevel", 3, "highScore1", 90, "highScore2", 60, "highScore3", 40);
     }
+
+    /** Each tap is on an edge of its area (soft-key corners: x <= 60 or >= 180, y >= 280). */
+    @Test
+    public void tapsAreTheKeysOfEachScreen() throws Exception {
+        phone = Phone.startStill();
+        phone.tap(180, 280); // sound question: the right soft-key corner turns the music off
+        phone.shows("STATE_START_SCREEN");
+        assertEquals(false, phone.value("soundPlayer.soundEnabled"));
+        phone.go("STATE_AUDIO_SPLASH");
+        phone.tap(60, 280);
+        assertEquals(true, phone.value("soundPlayer.soundEnabled"));
+
+        // Main menu: a tap in an item's row (x 70-175) picks it and opens it
+        String[] items = {"STATE_MAP_SELECT", "STATE_SHOP", "STATE_ABOUT", "STATE_HIGH_SCORES"};
+        int[] rows = {197, 227, 255, 281};
+        for (int i = 3; i >= 0; i--) {
+            phone.go("STATE_MAIN_MENU");
+            phone.tap(70 + 35 * i, rows[i]);
+            phone.expect("selectedMenuIndex", i);
+            phone.shows(items[i]);
+        }
+        phone.go("STATE_MAIN_MENU");
+        phone.tap(180, 280);
+        phone.shows("STATE_COURSE");
+
+        phone.set("courseSelected", 2);
+        phone.tap(119, 279);
+        phone.expect("courseSelected", 1);
+        phone.tap(121, 100);
+        phone.expect("courseSelected", 2);
+        phone.tap(120, 280);
+        phone.shows("STATE_MAIN_MENU");
+
+        phone.go("STATE_SHOP");
+        phone.set("totalCoins", 1000);
+        phone.tap(120, 127);
+        phone.expect("livesLevel", 1, "totalCoins", 900);
+        phone.tap(120, 67);
+        phone.expect("speedLevel", 1, "totalCoins", 800);
+        phone.tap(120, 232);
+        phone.expect("superLevel", 1, "totalCoins", 700);
+        phone.tap(120, 280);
+        phone.shows("STATE_MAIN_MENU");
+
+        phone.go("STATE_MAP_SELECT");
+        phone.set("mapIndex", 2);
+        phone.tap(40, 40);
+        phone.expect("mapIndex", 1);
+        phone.tap(200, 280);
+        phone.expect("mapIndex", 2);
+        phone.tap(100, 281);
+        phone.shows("STATE_GAMEPLAY");
+
+        // Play: the left and right strips change lane, the top middle jumps, the bottom right corner pauses
+        phone.tap(80, 279);
+        phone.expect("laneOffset", -50);
+        phone.tap(160, 0);
+        phone.expect("laneOffset", 0);
+        phone.tap(86, 160);
+        assertTrue(phone.is("jumping"));
+        phone.set("jumping", false);
+        phone.tap(180, 280);
+        phone.shows("STATE_PAUSED");
+
+        phone.tap(60, 280);
+        phone.shows("STATE_GAMEPLAY");
+        phone.go("STATE_PAUSED");
+        phone.tap(120, 150);
+        phone.shows("STATE_OPTIONS");
+
+        // Options: a tap on a row picks it and chooses it
+        phone.tap(0, 150);
+        assertEquals(false, phone.value("soundPlayer.soundEnabled"));
+        phone.tap(240, 285);
+        phone.expect("optionsIndex", 1);
+        phone.shows("STATE_GAMEPLAY");
+        phone.go("STATE_OPTIONS");
+        phone.tap(120, 286);
+        phone.expect("optionsIndex", 2);
+        phone.shows("STATE_MAIN_MENU");
+
+        phone.go("STATE_RESUME_CONFIRM");
+        phone.set("lives", 2);
+        phone.tap(70, 280);
+        phone.shows("STATE_GAMEPLAY");
+        phone.expect("lives", 1);
+        phone.go("STATE_RESUME_CONFIRM");
+        phone.tap(180, 280);
+        phone.shows("STATE_SCORE");
+
+        phone.tap(180, 280);
+        phone.shows("STATE_MAIN_MENU");
+        phone.go("STATE_SCORE");
+        phone.tap(60, 280);
+        phone.shows("STATE_GAMEPLAY");
+    }
 }
