@@ -102,6 +102,12 @@ public final class GameUtil {
 			e.printStackTrace();
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rs != null) rs.closeRecordStore();
+			} catch (RecordStoreException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -129,6 +135,12 @@ public final class GameUtil {
 			e.printStackTrace();
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rs != null) rs.closeRecordStore();
+			} catch (RecordStoreException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

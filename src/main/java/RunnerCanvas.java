@@ -422,8 +422,8 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
                     // ----- Power‑up handling -----
                     if (speedTimer > 0) {
-                        // Speed boost reduces the frame delay for faster movement
-                        frameDelay = 85;
+                        // Speed boost caps the frame delay at 85 for faster movement
+                        frameDelay = Math.min(frameDelay, 85);
                         speedTimer--;
                     }
                     if (superTimer > 0) {
@@ -782,6 +782,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 if (keyCode == -6) {
                     // 扣一条命，继续游戏
                     leftObstacleFrame = 13;
+                    rightObstacleFrame = 20;
                     startCountdown = 3;
                     currentState = STATE_GAMEPLAY;
                     superTimer = 0;
@@ -1327,7 +1328,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     g.drawRegion(GameUtil.loadImage( leftItemColor + 1), 58 * coinFrame, 0, 58, 64, 0, 0 + 179, 300, 3);
                 }
             }
-            if (leftObstacleFrame == 9) {
+            if (leftObstacleFrame == 9 && !itemTaken) {
                 // Pick-up when the player is in the item's lane
                 if ((leftObstacleLane == 0) && (laneOffset == 0)) {
 
@@ -1712,7 +1713,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 }
             }
 
-            if (rightObstacleFrame == 16) {
+            if (rightObstacleFrame == 16 && !rightItemTaken) {
 
                 if ((rightObstacleLane == 0) && (laneOffset == 0)) {
 

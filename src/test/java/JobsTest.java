@@ -158,8 +158,9 @@ public class JobsTest {
     public void resumeQuestionSpendsALifeOrGoesToTheScore() throws Exception {
         phone = Phone.startStill();
         phone.go("STATE_RESUME_CONFIRM");
-        phone.set("lives", 2, "startCountdown", 0, "superTimer", 30);
+        phone.set("lives", 2, "startCountdown", 0, "superTimer", 30, "rightEvent", 2, "rightObstacleFrame", 17);
         phone.key(-6);
+        phone.frame(); // the second stream's tree that hit does not hit again
         phone.shows("STATE_GAMEPLAY");
         phone.expect("lives", 1, "startCountdown", 3, "superTimer", 0);
 
