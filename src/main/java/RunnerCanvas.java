@@ -232,18 +232,18 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
     private Image leftNewObstacle11;
     private Image leftNewObstacle12;
     private Image leftNewObstacle13;
-    private Image rightNewObstacle1;
-    private Image rightNewObstacle2;
-    private Image rightNewObstacle3;
-    private Image rightNewObstacle4;
-    private Image rightNewObstacle5;
-    private Image rightNewObstacle6;
-    private Image rightNewObstacle7;
-    private Image rightNewObstacle8;
-    private Image rightNewObstacle9;
-    private Image rightNewObstacle10;
-    private Image rightNewObstacle11;
-    private Image rightNewObstacle12;
+    private Image tree2Image1;
+    private Image tree2Image2;
+    private Image tree2Image3;
+    private Image tree2Image4;
+    private Image tree2Image5;
+    private Image tree2Image6;
+    private Image tree2Image7;
+    private Image tree2Image8;
+    private Image tree2Image9;
+    private Image tree2Image10;
+    private Image tree2Image11;
+    private Image tree2Image12;
 
     // -------------------------------------------------------------------
     //  Constructor – sets up screen size, loads saved data, shows splash
@@ -292,18 +292,18 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
             leftNewObstacle11 = Image.createImage("/tree11.png");
             leftNewObstacle12 = Image.createImage("/tree12.png");
             leftNewObstacle13 = Image.createImage("/tree13.png");
-            rightNewObstacle1 = Image.createImage("/tree21.png");
-            rightNewObstacle2 = Image.createImage("/tree22.png");
-            rightNewObstacle3 = Image.createImage("/tree23.png");
-            rightNewObstacle4 = Image.createImage("/tree24.png");
-            rightNewObstacle5 = Image.createImage("/tree25.png");
-            rightNewObstacle6 = Image.createImage("/tree26.png");
-            rightNewObstacle7 = Image.createImage("/tree27.png");
-            rightNewObstacle8 = Image.createImage("/tree28.png");
-            rightNewObstacle9 = Image.createImage("/tree29.png");
-            rightNewObstacle10 = Image.createImage("/tree210.png");
-            rightNewObstacle11 = Image.createImage("/tree211.png");
-            rightNewObstacle12 = Image.createImage("/tree212.png");
+            tree2Image1 = Image.createImage("/tree21.png");
+            tree2Image2 = Image.createImage("/tree22.png");
+            tree2Image3 = Image.createImage("/tree23.png");
+            tree2Image4 = Image.createImage("/tree24.png");
+            tree2Image5 = Image.createImage("/tree25.png");
+            tree2Image6 = Image.createImage("/tree26.png");
+            tree2Image7 = Image.createImage("/tree27.png");
+            tree2Image8 = Image.createImage("/tree28.png");
+            tree2Image9 = Image.createImage("/tree29.png");
+            tree2Image10 = Image.createImage("/tree210.png");
+            tree2Image11 = Image.createImage("/tree211.png");
+            tree2Image12 = Image.createImage("/tree212.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -945,40 +945,40 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
                 if (leftObstacleFrame == 1) {
 
-                    g.drawImage(rightNewObstacle1, screenWidth / 2, 0, 17);
+                    g.drawImage(tree2Image1, screenWidth / 2, 0, 17);
                 } else if (leftObstacleFrame == 2) {
 
-                    g.drawImage(rightNewObstacle2, screenWidth / 2, 25, 17);
+                    g.drawImage(tree2Image2, screenWidth / 2, 25, 17);
                 } else if (leftObstacleFrame == 3) {
 
-                    g.drawImage(rightNewObstacle3, screenWidth / 2, 55, 17);
+                    g.drawImage(tree2Image3, screenWidth / 2, 55, 17);
                 } else if (leftObstacleFrame == 4) {
 
-                    g.drawImage(rightNewObstacle4, screenWidth / 2, 77, 17);
+                    g.drawImage(tree2Image4, screenWidth / 2, 77, 17);
                 } else if (leftObstacleFrame == 5) {
 
-                    g.drawImage(rightNewObstacle5, screenWidth / 2, 100, 17);
+                    g.drawImage(tree2Image5, screenWidth / 2, 100, 17);
                 } else if (leftObstacleFrame == 6) {
 
-                    g.drawImage(rightNewObstacle6, screenWidth / 2, 126, 17);
+                    g.drawImage(tree2Image6, screenWidth / 2, 126, 17);
                 } else if (leftObstacleFrame == 7) {
 
-                    g.drawImage(rightNewObstacle7, screenWidth / 2, 150, 17);
+                    g.drawImage(tree2Image7, screenWidth / 2, 150, 17);
                 } else if (leftObstacleFrame == 8) {
 
-                    g.drawImage(rightNewObstacle8, screenWidth / 2, 173, 17);
+                    g.drawImage(tree2Image8, screenWidth / 2, 173, 17);
                 } else if (leftObstacleFrame == 9) {
 
-                    g.drawImage(rightNewObstacle9, screenWidth / 2, 209, 17);
+                    g.drawImage(tree2Image9, screenWidth / 2, 209, 17);
                 } else if (leftObstacleFrame == 10) {
 
-                    g.drawImage(rightNewObstacle10, screenWidth / 2, 229, 17);
+                    g.drawImage(tree2Image10, screenWidth / 2, 229, 17);
                 } else if (leftObstacleFrame == 11) {
 
-                    g.drawImage(rightNewObstacle11, screenWidth / 2, 249, 17);
+                    g.drawImage(tree2Image11, screenWidth / 2, 249, 17);
                 } else if (leftObstacleFrame == 12) {
 
-                    g.drawImage(rightNewObstacle12, screenWidth / 2, 278, 17);
+                    g.drawImage(tree2Image12, screenWidth / 2, 278, 17);
                 }
             } else {
                 if (leftObstacleFrame == 1) {
@@ -1046,40 +1046,40 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
                 if (rightObstacleFrame == 8) {
 
-                    g.drawImage(rightNewObstacle1, screenWidth / 2, 0, 17);
+                    g.drawImage(tree2Image1, screenWidth / 2, 0, 17);
                 } else if (rightObstacleFrame == 9) {
 
-                    g.drawImage(rightNewObstacle2, screenWidth / 2, 25, 17);
+                    g.drawImage(tree2Image2, screenWidth / 2, 25, 17);
                 } else if (rightObstacleFrame == 10) {
 
-                    g.drawImage(rightNewObstacle3, screenWidth / 2, 55, 17);
+                    g.drawImage(tree2Image3, screenWidth / 2, 55, 17);
                 } else if (rightObstacleFrame == 11) {
 
-                    g.drawImage(rightNewObstacle4, screenWidth / 2, 77, 17);
+                    g.drawImage(tree2Image4, screenWidth / 2, 77, 17);
                 } else if (rightObstacleFrame == 12) {
 
-                    g.drawImage(rightNewObstacle5, screenWidth / 2, 100, 17);
+                    g.drawImage(tree2Image5, screenWidth / 2, 100, 17);
                 } else if (rightObstacleFrame == 13) {
 
-                    g.drawImage(rightNewObstacle6, screenWidth / 2, 126, 17);
+                    g.drawImage(tree2Image6, screenWidth / 2, 126, 17);
                 } else if (rightObstacleFrame == 14) {
 
-                    g.drawImage(rightNewObstacle7, screenWidth / 2, 150, 17);
+                    g.drawImage(tree2Image7, screenWidth / 2, 150, 17);
                 } else if (rightObstacleFrame == 15) {
 
-                    g.drawImage(rightNewObstacle8, screenWidth / 2, 173, 17);
+                    g.drawImage(tree2Image8, screenWidth / 2, 173, 17);
                 } else if (rightObstacleFrame == 16) {
 
-                    g.drawImage(rightNewObstacle9, screenWidth / 2, 209, 17);
+                    g.drawImage(tree2Image9, screenWidth / 2, 209, 17);
                 } else if (rightObstacleFrame == 17) {
 
-                    g.drawImage(rightNewObstacle10, screenWidth / 2, 229, 17);
+                    g.drawImage(tree2Image10, screenWidth / 2, 229, 17);
                 } else if (rightObstacleFrame == 18) {
 
-                    g.drawImage(rightNewObstacle11, screenWidth / 2, 249, 17);
+                    g.drawImage(tree2Image11, screenWidth / 2, 249, 17);
                 } else if (rightObstacleFrame == 19) {
 
-                    g.drawImage(rightNewObstacle12, screenWidth / 2, 278, 17);
+                    g.drawImage(tree2Image12, screenWidth / 2, 278, 17);
                 }
             } else {
                 if (rightObstacleFrame == 8) {
