@@ -162,7 +162,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
      * 1=total coins, 2=superLevel, 3=speedLevel, 4=livesLevel,
      * 5-9=high scores (1‑5).
      */
-    private final int[] cumulativeScores = new int[10];
+    private final int[] records = new int[10];
 
     // Item colors (cached before rendering)
     private String leftItemColor = "yellow";
@@ -262,20 +262,20 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
         baseY = screenHeight  - 100;
 
         // Load persisted data
-        GameUtil.loadRecords(cumulativeScores);
+        GameUtil.loadRecords(records);
 
-        if (cumulativeScores [0] == 0) {
-            cumulativeScores[0] = 1;
+        if (records [0] == 0) {
+            records[0] = 1;
         }
-        totalCoins = cumulativeScores[1];
-        superLevel = cumulativeScores[2];
-        speedLevel = cumulativeScores[3];
-        livesLevel = cumulativeScores[4];
-        highScore1 = cumulativeScores[5];
-        highScore2 = cumulativeScores[6];
-        highScore3 = cumulativeScores[7];
-        highScore4 = cumulativeScores[8];
-        highScore5 = cumulativeScores[9];
+        totalCoins = records[1];
+        superLevel = records[2];
+        speedLevel = records[3];
+        livesLevel = records[4];
+        highScore1 = records[5];
+        highScore2 = records[6];
+        highScore3 = records[7];
+        highScore4 = records[8];
+        highScore5 = records[9];
 
         // Pre‑load all tree sprites once
         try {
@@ -663,16 +663,16 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 } else if (keyCode == -6) {
                     // Save everything and quit
                     addCurrentScoreToHighScores((int) distance);
-                    cumulativeScores[1] = totalCoins;
-                    cumulativeScores[5] = highScore1;
-                    cumulativeScores[6] = highScore2;
-                    cumulativeScores[7] = highScore3;
-                    cumulativeScores[8] = highScore4;
-                    cumulativeScores[9] = highScore5;
-                    cumulativeScores[4] = livesLevel;
-                    cumulativeScores[3] = speedLevel;
-                    cumulativeScores[2] = superLevel;
-                    GameUtil.saveRecords(cumulativeScores);
+                    records[1] = totalCoins;
+                    records[5] = highScore1;
+                    records[6] = highScore2;
+                    records[7] = highScore3;
+                    records[8] = highScore4;
+                    records[9] = highScore5;
+                    records[4] = livesLevel;
+                    records[3] = speedLevel;
+                    records[2] = superLevel;
+                    GameUtil.saveRecords(records);
                     running = false;
                     JMIDlet.exitApp();
                 } else if (keyCode == -7) {
