@@ -211,10 +211,10 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
     private  int currentState = STATE_AUDIO_SPLASH;
 
     /** Random roll for the next event of the first stream (1‑100) */
-    private int treeNum = 0;
+    private int leftEventRoll = 0;
 
     /** Random roll for the next event of the second stream */
-    private int treeNum2 = 0;
+    private int rightEventRoll = 0;
 
     // -------------------------------------------------------------------
     //  Cached images: tree1..tree13 and tree21..tree212
@@ -2339,30 +2339,30 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
         //  8. NEXT EVENT ROLLS
 
         if (leftObstacleFrame == 13) {
-            treeNum = GameUtil.randomInt(1, 100);
-            if (treeNum >= 91) {
+            leftEventRoll = GameUtil.randomInt(1, 100);
+            if (leftEventRoll >= 91) {
                 leftEvent = 1;
             }
             // 30% 金币
-            else if (treeNum > 0 && treeNum < 31) {
+            else if (leftEventRoll > 0 && leftEventRoll < 31) {
                 leftEvent = 1;
-            } else if (treeNum >= 31 && treeNum < 61) {
-                if (treeNum % 2 == 0) { leftObstacleType = "fire"; }
+            } else if (leftEventRoll >= 31 && leftEventRoll < 61) {
+                if (leftEventRoll % 2 == 0) { leftObstacleType = "fire"; }
                 else { leftObstacleType = "tree2"; }
                 leftEvent = 2;
             }
             // 20% 树墙
-            else if (treeNum >= 61 && treeNum < 81) {
+            else if (leftEventRoll >= 61 && leftEventRoll < 81) {
                 leftEvent = 3;
             }
 
             // 5% 加速 (coin if not bought)
-            else if (treeNum >= 81 && treeNum < 86) {
+            else if (leftEventRoll >= 81 && leftEventRoll < 86) {
                 leftEvent = 4;
                 if (speedLevel == 0) leftEvent = 1;
             }
             // 5% 无敌 (coin if not bought)
-            else if (treeNum >= 86 && treeNum < 91) {
+            else if (leftEventRoll >= 86 && leftEventRoll < 91) {
                 leftEvent = 5;
                 if (superLevel == 0) leftEvent = 1;
             }
@@ -2370,15 +2370,15 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
         }
 
         if (rightObstacleFrame == 20) {
-            treeNum2 = GameUtil.randomInt(1, 100);
-            if (treeNum2 > 0 && treeNum2 < 31) {
+            rightEventRoll = GameUtil.randomInt(1, 100);
+            if (rightEventRoll > 0 && rightEventRoll < 31) {
                 rightEvent = 1;
-            } else if (treeNum2 >= 31 && treeNum2 < 36) {
+            } else if (rightEventRoll >= 31 && rightEventRoll < 36) {
                 rightEvent = 1;
-            } else if (treeNum2 >= 36 && treeNum2 < 41) {
+            } else if (rightEventRoll >= 36 && rightEventRoll < 41) {
                 rightEvent = 3;
-            } else if (treeNum2 >= 41 && treeNum2 <= 100) {
-                if (treeNum2 % 2 == 0) { rightObstacleType = "fire"; }
+            } else if (rightEventRoll >= 41 && rightEventRoll <= 100) {
+                if (rightEventRoll % 2 == 0) { rightObstacleType = "fire"; }
                 else { rightObstacleType = "tree2"; }
                 rightEvent = 2;
             }
