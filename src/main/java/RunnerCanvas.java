@@ -66,7 +66,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
     // -------------------------------------------------------------------
     //  Animation frame counters
     // -------------------------------------------------------------------
-    private  int frameCount = 1;               // Running animation frame (1‑4)
+    private  int runFrame = 1;               // Running animation frame (1‑4)
 
     /**
      * Base X position of the player (center of screen).
@@ -409,15 +409,15 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                         jumpFrame++;
                         if (jumpFrame == 4) {
                             jumpFrame = 0;
-                            frameCount = 1;
+                            runFrame = 1;
                             jumping = false;
                         }
                     }
 
                     // ----- Normal run animation cycle -----
                     if (!jumping) {
-                        frameCount++;
-                        if (frameCount == 5) frameCount = 1;
+                        runFrame++;
+                        if (runFrame == 5) runFrame = 1;
                     }
 
                     // ----- Power‑up handling -----
@@ -809,7 +809,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     itemCount = 0;
                     leftItemColor = "yellow"; rightItemColor = "yellow";
                     leftObstacleFrame = 0; rightObstacleFrame = 0;
-                    frameCount = 1; jumpFrame = 0; distance = 0;
+                    runFrame = 1; jumpFrame = 0; distance = 0;
                     frame = 0; laneOffset = 0; speedTimer = 0; superTimer = 0;
                     lives = livesLevel; frameDelay = 150;
                     currentState = STATE_GAMEPLAY;
@@ -1978,10 +1978,10 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
             if (!superActive) {
 
-                g.drawImage(GameUtil.loadImage( "run" + frameCount), baseX + laneOffset, baseY, 3);
+                g.drawImage(GameUtil.loadImage( "run" + runFrame), baseX + laneOffset, baseY, 3);
             } else {
 
-                g.drawImage(GameUtil.loadImage( "super" + frameCount), baseX + laneOffset, baseY, 3);
+                g.drawImage(GameUtil.loadImage( "super" + runFrame), baseX + laneOffset, baseY, 3);
             }
         } else {
 
