@@ -20,7 +20,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
     private static final int STATE_START_SCREEN =3;          // Start screen with logo
     private static final int STATE_MAIN_MENU =5;             // Main menu (play / shop / help / high scores)
     private static final int STATE_OPTIONS = 6;               // Options screen
-    private static final int STATE_ABOUT = 7;                 // Help screen
+    private static final int STATE_HELP = 7;                 // Help screen
     private static final int STATE_COURSE = 15;               // Course pages screen
     private static final int STATE_MAP_SELECT = 16;           // Map selection screen
     private static final int STATE_GAMEPLAY = 12;           // Main gameplay
@@ -506,7 +506,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 }
                 return;
 
-            case STATE_ABOUT:
+            case STATE_HELP:
                 // 点击任意处返回
                 if (x >= 0 && x <= screenWidth || y >= 0 && y <= screenHeight) {
                     keyPressed(-5);
@@ -687,7 +687,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                             currentState = STATE_MAP_SELECT;
                             break; // NEW GAME
                         case 1: GameUtil.clearImageCache(); currentState = STATE_SHOP;      break; // 商城
-                        case 2: GameUtil.clearImageCache(); currentState = STATE_ABOUT;  break; // HELP
+                        case 2: GameUtil.clearImageCache(); currentState = STATE_HELP;  break; // HELP
                         case 3: GameUtil.clearImageCache(); currentState = STATE_HIGH_SCORES;    break; // HIGH SCORES
                     }
                 }
@@ -722,7 +722,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 }
                 break;
 
-            case STATE_ABOUT:
+            case STATE_HELP:
                 if (keyCode == -5) {
                     currentState = STATE_MAIN_MENU;
                     GameUtil.clearImageCache();
@@ -2632,7 +2632,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 }
                 break;
 
-            case STATE_ABOUT:
+            case STATE_HELP:
                 // Help page
                 g.drawImage(GameUtil.loadImage( "tengtiao"),0, 0, 20);
                 g.drawImage(GameUtil.loadImage( "help"), (0), (0), 20);

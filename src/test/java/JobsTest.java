@@ -70,7 +70,7 @@ public class JobsTest {
         phone.key(-7, 48);
         phone.keys("selectedMenuIndex", -1, 3, -2, 0, 56, 1, 50, 0);
 
-        for (String screen : new String[] {"STATE_MAP_SELECT", "STATE_SHOP", "STATE_ABOUT", "STATE_HIGH_SCORES"}) {
+        for (String screen : new String[] {"STATE_MAP_SELECT", "STATE_SHOP", "STATE_HELP", "STATE_HIGH_SCORES"}) {
             phone.key(-5);
             phone.shows(screen);
             phone.go("STATE_MAIN_MENU");
@@ -260,7 +260,7 @@ public class JobsTest {
     @Test
     public void helpHighScoresAndCoursePagesReturnToTheMenuAndHighScoresKeepTheirRules() throws Exception {
         phone = Phone.startStill();
-        phone.go("STATE_ABOUT");
+        phone.go("STATE_HELP");
         phone.key(-5);
         phone.shows("STATE_MAIN_MENU");
         phone.go("STATE_HIGH_SCORES");
@@ -306,7 +306,7 @@ public class JobsTest {
         assertEquals(true, phone.value("soundPlayer.soundEnabled"));
 
         // Main menu: a tap in an item's row (x 70-175) picks it and opens it
-        String[] items = {"STATE_MAP_SELECT", "STATE_SHOP", "STATE_ABOUT", "STATE_HIGH_SCORES"};
+        String[] items = {"STATE_MAP_SELECT", "STATE_SHOP", "STATE_HELP", "STATE_HIGH_SCORES"};
         int[] rows = {197, 227, 255, 281};
         for (int i = 3; i >= 0; i--) {
             phone.go("STATE_MAIN_MENU");
