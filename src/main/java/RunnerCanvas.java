@@ -169,7 +169,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
     private String rightItemColor = "yellow";
 
     /** Number of coins picked up during the current run */
-    private int itemCount = 0; // 收集的金币数,获得的分数
+    private int coinsCollected = 0; // 收集的金币数,获得的分数
 
     // Frame delay: shrinks as the distance grows, so the game speeds up.
     private  int frameDelay = 0; // pause between frames (ms)
@@ -803,10 +803,10 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 fireBurning = false;
                 if (keyCode == -6) {
                     // 重新开始——重置本局状态
-                    totalCoins += itemCount;
+                    totalCoins += coinsCollected;
                     startCountdown = 3;
                     soundPlayer.playMidi("game", (byte) -1);
-                    itemCount = 0;
+                    coinsCollected = 0;
                     leftItemColor = "yellow"; rightItemColor = "yellow";
                     leftObstacleFrame = 0; rightObstacleFrame = 0;
                     runFrame = 1; jumpFrame = 0; distance = 0;
@@ -814,7 +814,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     lives = livesLevel; frameDelay = 150;
                     currentState = STATE_GAMEPLAY;
                 } else if (keyCode == -7) {
-                    totalCoins += itemCount;
+                    totalCoins += coinsCollected;
                     currentState = STATE_MAIN_MENU;
                     GameUtil.clearImageCache();
                 }
@@ -876,7 +876,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     // 重置全部状态供新局使用
                     GameUtil.clearImageCache();
                     leftItemColor = "yellow"; rightItemColor = "yellow";
-                    itemCount = 0;
+                    coinsCollected = 0;
                     leftObstacleFrame = 0; rightObstacleFrame = 0;
                     distance = 0; frame = 0; laneOffset = 0;
                     speedTimer = 0; superTimer = 0;
@@ -1333,19 +1333,19 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 if ((leftObstacleLane == 0) && (laneOffset == 0)) {
 
                     if (leftEvent == 1) {
-                        itemCount = itemCount + 1;
+                        coinsCollected = coinsCollected + 1;
                     }
                     itemTaken = true;
                 } else if ((leftObstacleLane == 1) && (laneOffset == -50)) {
 
                     if (leftEvent == 1) {
-                        itemCount = itemCount + 1;
+                        coinsCollected = coinsCollected + 1;
                     }
                     itemTaken = true;
                 } else if ((leftObstacleLane == 2) && (laneOffset == 50)) {
 
                     if (leftEvent == 1) {
-                        itemCount = itemCount + 1;
+                        coinsCollected = coinsCollected + 1;
                     }
                     itemTaken = true;
                 }
@@ -1718,19 +1718,19 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 if ((rightObstacleLane == 0) && (laneOffset == 0)) {
 
                     if (rightEvent == 1) {
-                        itemCount = itemCount + 1;
+                        coinsCollected = coinsCollected + 1;
                     }
                     rightItemTaken = true;
                 } else if ((rightObstacleLane == 1) && (laneOffset == -50)) {
 
                     if (rightEvent == 1) {
-                        itemCount = itemCount + 1;
+                        coinsCollected = coinsCollected + 1;
                     }
                     rightItemTaken = true;
                 } else if ((rightObstacleLane == 2) && (laneOffset == 50)) {
 
                     if (rightEvent == 1) {
-                        itemCount = itemCount + 1;
+                        coinsCollected = coinsCollected + 1;
                     }
                     rightItemTaken = true;
                 }
@@ -2275,7 +2275,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
         // Top
         g.drawString(String.valueOf((int) distance), screenWidth - 34, 15, 24);
 
-        g.drawString(String.valueOf(itemCount), (screenWidth - 14) - 20, 45,   24);
+        g.drawString(String.valueOf(coinsCollected), (screenWidth - 14) - 20, 45,   24);
 
         //  7. POWER-UP INDICATORS (blink during the last 15 ticks)
 
@@ -2674,7 +2674,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
                 g.drawString(String.valueOf((int)distance),screenWidth / 2 + 31, 195, 24);
 
-                g.drawString( String.valueOf(itemCount),screenWidth / 2 + 31, 225, 24);
+                g.drawString( String.valueOf(coinsCollected),screenWidth / 2 + 31, 225, 24);
 
                 g.drawString(String.valueOf((int)distance),screenWidth / 2 + 31, 255, 24);
 

@@ -92,10 +92,10 @@ public class JobsTest {
         phone.shows("STATE_MAP_SELECT");
         phone.keys("mapIndex", -3, 3, 54, 1, -4, 2, 52, 1);
 
-        phone.set("distance", 55f, "itemCount", 9, "laneOffset", 50, "speedTimer", 5, "startCountdown", 0, "livesLevel", 2);
+        phone.set("distance", 55f, "coinsCollected", 9, "laneOffset", 50, "speedTimer", 5, "startCountdown", 0, "livesLevel", 2);
         phone.key(-5);
         phone.shows("STATE_GAMEPLAY");
-        phone.expect("distance", 0, "itemCount", 0, "laneOffset", 0, "speedTimer", 0, "lives", 2, "startCountdown", 3);
+        phone.expect("distance", 0, "coinsCollected", 0, "laneOffset", 0, "speedTimer", 0, "lives", 2, "startCountdown", 3);
     }
 
     @Test
@@ -120,13 +120,13 @@ public class JobsTest {
         phone.shows("STATE_GAMEPLAY");
         phone.stop();
 
-        phone.set("itemCount", 0);
+        phone.set("coinsCollected", 0);
         play("leftEvent", 1, "leftObstacleFrame", 9);
-        phone.expect("itemCount", 1);
+        phone.expect("coinsCollected", 1);
         play("leftEvent", 1, "leftObstacleFrame", 9, "leftObstacleLane", 1);
-        phone.expect("itemCount", 1);
+        phone.expect("coinsCollected", 1);
         play("rightEvent", 1, "rightObstacleFrame", 16, "rightObstacleLane", 2, "laneOffset", 50);
-        phone.expect("itemCount", 2);
+        phone.expect("coinsCollected", 2);
     }
 
     @Test
@@ -173,13 +173,13 @@ public class JobsTest {
     @Test
     public void scoreScreenBanksTheCoinsEntersTheDistanceAndPlaysAgainOrLeaves() throws Exception {
         phone = Phone.startStill();
-        phone.set("totalCoins", 10, "itemCount", 7, "distance", 123.5f);
+        phone.set("totalCoins", 10, "coinsCollected", 7, "distance", 123.5f);
         phone.go("STATE_SCORE");
         phone.key(-6);
         phone.shows("STATE_GAMEPLAY");
-        phone.expect("totalCoins", 17, "highScore1", 123, "itemCount", 0, "distance", 0, "startCountdown", 3);
+        phone.expect("totalCoins", 17, "highScore1", 123, "coinsCollected", 0, "distance", 0, "startCountdown", 3);
 
-        phone.set("itemCount", 5, "distance", 50f);
+        phone.set("coinsCollected", 5, "distance", 50f);
         phone.go("STATE_SCORE");
         phone.key(-7);
         phone.shows("STATE_MAIN_MENU");
@@ -253,7 +253,7 @@ public class JobsTest {
         for (Object[] pickUp : pickUps) {
             phone.set("speedTimer", 0, "superTimer", 0);
             play(pickUp);
-            phone.expect("speedTimer", pickUp[1].equals(4) ? 150 : 0, "superTimer", pickUp[1].equals(5) ? 150 : 0, "itemCount", 0);
+            phone.expect("speedTimer", pickUp[1].equals(4) ? 150 : 0, "superTimer", pickUp[1].equals(5) ? 150 : 0, "coinsCollected", 0);
         }
     }
 
