@@ -14,7 +14,7 @@ public class MyMidlet extends MIDlet {
 		screen = new RunnerCanvas(this);
 	}
 
-	protected void destroyApp(boolean param) {
+	protected void destroyApp(boolean unconditional) {
 		this.notifyDestroyed();
 		
 	}
