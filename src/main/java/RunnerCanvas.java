@@ -654,10 +654,10 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 break;
 
             case STATE_MAIN_MENU:
-                if (keyCode == -1 || keyCode == 50) {
+                if (keyCode == -1 || keyCode == KEY_NUM2) {
                     selectedMenuIndex--;
                     if (selectedMenuIndex == -1) selectedMenuIndex = 3;
-                } else if (keyCode == -2 || keyCode == 56) {
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     selectedMenuIndex++;
                     if (selectedMenuIndex == 4) selectedMenuIndex = 0;
                 } else if (keyCode == -6) {
@@ -694,10 +694,10 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 break;
 
             case STATE_OPTIONS:
-                if (keyCode == -1 || keyCode == 50) {
+                if (keyCode == -1 || keyCode == KEY_NUM2) {
                     optionsIndex--;
                     if (optionsIndex < 0) optionsIndex = 2;
-                } else if (keyCode == -2 || keyCode == 56) {
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     optionsIndex++;
                     if (optionsIndex > 2) optionsIndex = 0;
                 }
@@ -730,7 +730,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                 break;
 
             case STATE_HIGH_SCORES:
-                if (keyCode == -5 || keyCode == 53) {
+                if (keyCode == -5 || keyCode == KEY_NUM5) {
                     currentState = STATE_MAIN_MENU;
                     GameUtil.clearImageCache();
                 }
@@ -743,15 +743,15 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     startCountdown = 3;
                     GameUtil.clearImageCache();
                 }
-                if ((keyCode == -1 || keyCode == 50) && !jumping) {
+                if ((keyCode == -1 || keyCode == KEY_NUM2) && !jumping) {
                     jumping = true;
                 }
                 if (!jumping) {
-                    if (keyCode == -3 || keyCode == 52) {
+                    if (keyCode == -3 || keyCode == KEY_NUM4) {
                         if (laneOffset >= 0) {
                             laneOffset -= 50;
                         }
-                    } else if (keyCode == -4 || keyCode == 54) {
+                    } else if (keyCode == -4 || keyCode == KEY_NUM6) {
                         if (laneOffset <= 0) {
                             laneOffset += 50;
                         }
@@ -772,7 +772,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
                     soundPlayer.playMidi("menu", (byte) -1);
                     GameUtil.clearImageCache();
                 }
-                else if (keyCode == -5 || keyCode == 53) {
+                else if (keyCode == -5 || keyCode == KEY_NUM5) {
                     currentState = STATE_OPTIONS;
                 }
                 break;
@@ -822,10 +822,10 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
             case STATE_SHOP:
                 // 商城菜单导航
-                if (keyCode == -1 || keyCode == 50) {
+                if (keyCode == -1 || keyCode == KEY_NUM2) {
                     shopIndex--;
                     if (shopIndex < 0) shopIndex = 3;
-                } else if (keyCode == -2 || keyCode == 56) {
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     shopIndex++;
                     if (shopIndex > 3) shopIndex = 0;
                 }
@@ -851,14 +851,14 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
             case STATE_COURSE:
                 // 课程页面
-                if (keyCode == -5 || keyCode == 53) {
+                if (keyCode == -5 || keyCode == KEY_NUM5) {
                     currentState = STATE_MAIN_MENU;
                     GameUtil.clearImageCache();
                 }
-                if (keyCode == -3 || keyCode == 52) {
+                if (keyCode == -3 || keyCode == KEY_NUM4) {
                     courseSelected--;
                     if (courseSelected <= 0) courseSelected = 3;
-                } else if (keyCode == -4 || keyCode == 54) {
+                } else if (keyCode == -4 || keyCode == KEY_NUM6) {
                     courseSelected++;
                     if (courseSelected > 3) courseSelected = 1;
                 }
@@ -866,13 +866,13 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
 
             case STATE_MAP_SELECT:
                 // 地图选择
-                if (keyCode == -3 || keyCode == 52) {
+                if (keyCode == -3 || keyCode == KEY_NUM4) {
                     mapIndex--;
                     if (mapIndex <= 0) mapIndex = 3;
-                } else if (keyCode == -4 || keyCode == 54) {
+                } else if (keyCode == -4 || keyCode == KEY_NUM6) {
                     mapIndex++;
                     if (mapIndex > 3) mapIndex = 1;
-                } else if (keyCode == -5 || keyCode == 53 || keyCode == -6) {
+                } else if (keyCode == -5 || keyCode == KEY_NUM5 || keyCode == -6) {
                     // 重置全部状态供新局使用
                     GameUtil.clearImageCache();
                     leftItemColor = "yellow"; rightItemColor = "yellow";
