@@ -2526,7 +2526,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
         // Fill the background with white
         g.setColor(0x00FFFFFF);
         g.fillRect(0, 0, screenWidth, screenHeight);
-        g.setFont(Font.getFont(0, 2, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL));
 
         switch (currentState) {
 
