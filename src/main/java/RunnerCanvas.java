@@ -2635,7 +2635,7 @@ public final class RunnerCanvas extends GameCanvas implements Runnable {
             case STATE_HELP:
                 // Help page
                 g.drawImage(GameUtil.loadImage( "tengtiao"),0, 0, 20);
-                g.drawImage(GameUtil.loadImage( "help"), (0), (0), 20);
+                g.drawImage(GameUtil.loadImage( "help"), 0, 0, 20);
                 break;
 
 
